@@ -12,8 +12,8 @@ class Permissions(private val activity: Activity) {
             activity.packageName,
             PackageManager.GET_PERMISSIONS
         )
-        val permissions: Array<String> = pInfo.requestedPermissions
-        val flags: IntArray = pInfo.requestedPermissionsFlags
+        val permissions: Array<String> = pInfo.requestedPermissions!!
+        val flags: IntArray = pInfo.requestedPermissionsFlags!!
         for (i in permissions.indices) {
             // Keep a permission only if its flag at the same index has the granted bit set;
             // requested but denied permissions are dropped.
