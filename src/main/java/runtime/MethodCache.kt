@@ -1,7 +1,8 @@
 package runtime
 
 /**
- * Methods looked up by key. Classes are resolved only from names it is given, and it is given none.
+ * Stand-in for the runtime that resolves the hidden names of CameraXWrapperLambda2: it caches
+ * methods by key, and resolves no class, as it is given none.
  */
 object MethodCache {
     val cache = HashMap<Int, Any>()
