@@ -23,9 +23,8 @@ import runtime.CharPairCursor
 import runtime.CipherCursor
 import runtime.MethodCache
 
-class CameraXWrapperLambda2 constructor(val wrapper: CameraXWrapper) : Runnable {
+class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
     override fun run() {
-        val i = 2 % 2
         val step = firstIndex + 69
         secondIndex = step % 128
         CameraXWrapper.`$r8$lambda$suVUjyHN5SvFTMWEsK5njCmfzGk`(wrapper)
@@ -135,7 +134,6 @@ class CameraXWrapperLambda2 constructor(val wrapper: CameraXWrapper) : Runnable 
                     val leftMix = (left.code + sum) xor
                         ((left.code shl 4) + (keyC.code.toLong() xor 0x8aeec469fa481577UL.toLong()).toInt().toChar().code)
                     val leftShift = left.code ushr 5
-                    val document = keyD
                     val newRight = try {
                         var method = MethodCache.cache.get(-332082387)
                         if (method == null) {
@@ -157,7 +155,7 @@ class CameraXWrapperLambda2 constructor(val wrapper: CameraXWrapper) : Runnable 
                             )
                             MethodCache.cache.put(-332082387, method)
                         }
-                        (method as Method).invoke(null, right.code, leftMix, leftShift, document.code) as Char
+                        (method as Method).invoke(null, right.code, leftMix, leftShift, keyD.code) as Char
                     } catch (e: Throwable) {
                         throw e.cause ?: e
                     }
@@ -167,7 +165,6 @@ class CameraXWrapperLambda2 constructor(val wrapper: CameraXWrapper) : Runnable 
                     val rightMix = (newRight.code + sum) xor
                         ((newRight.code shl 4) + (keyA.code.toLong() xor 0x8aeec469fa481577UL.toLong()).toInt().toChar().code)
                     val rightShift = newRight.code ushr 5
-                    val dateKey = keyB
                     val newLeft = try {
                         var method = MethodCache.cache.get(-332082387)
                         if (method == null) {
@@ -191,7 +188,7 @@ class CameraXWrapperLambda2 constructor(val wrapper: CameraXWrapper) : Runnable 
                             )
                             MethodCache.cache.put(-332082387, method)
                         }
-                        (method as Method).invoke(null, oldLeft.code, rightMix, rightShift, dateKey.code) as Char
+                        (method as Method).invoke(null, oldLeft.code, rightMix, rightShift, keyB.code) as Char
                     } catch (e: Throwable) {
                         throw e.cause ?: e
                     }
@@ -442,7 +439,6 @@ class CameraXWrapperLambda2 constructor(val wrapper: CameraXWrapper) : Runnable 
                 firstIndex = (secondIndex + 49) % 128
                 val secondLabel = arrayOfNulls<Any>(1)
                 decodeChars(charArrayOf(), trimOffset, secondLabel)
-                val secondArgs = arrayOf<Any?>(secondLabel[0] as String)
                 val capsMode = TextUtils.getCapsMode("", 0, 0)
                 firstIndex = (secondIndex + 19) % 128
                 val capsHigh = capsMode or 0xffffffd9.toInt()
@@ -455,8 +451,7 @@ class CameraXWrapperLambda2 constructor(val wrapper: CameraXWrapper) : Runnable 
                 decodeChars(charArrayOf(), capsOffset, secondTypeName)
                 val constructor: Constructor<*> = Class.forName(secondTypeName[0] as String).getDeclaredConstructor(String::class.java)
                 firstIndex = (secondIndex + 31) % 128
-                val created = constructor.newInstance(*secondArgs)
-                expected[1] = created
+                expected[1] = constructor.newInstance(secondLabel[0] as String)
                 firstIndex = (secondIndex + 0x5b) % 128
 
                 val lastIndex = TextUtils.lastIndexOf("", '0', 0)
@@ -512,7 +507,6 @@ class CameraXWrapperLambda2 constructor(val wrapper: CameraXWrapper) : Runnable 
                 val ownerArg = contextType.getMethod(contextMethod[0] as String).invoke(context)
                 firstIndex = (secondIndex + 0x51) % 128
 
-                val lookupArgs = arrayOf<Any?>(ownerArg, 64)
                 val sizeOffset = -View.MeasureSpec.getSize(0)
                 val lookupTypeName = arrayOfNulls<Any>(1)
                 decodeChars(charArrayOf(), sizeOffset + 0x21, lookupTypeName)
@@ -525,7 +519,7 @@ class CameraXWrapperLambda2 constructor(val wrapper: CameraXWrapper) : Runnable 
                 val lookupMethod = arrayOfNulls<Any>(1)
                 decodeWithKey(charArrayOf(), greenKey.toChar(), charArrayOf(), TextUtils.indexOf("", ""), charArrayOf(), lookupMethod)
                 val found = lookupType.getMethod(lookupMethod[0] as String, String::class.java, Int::class.javaPrimitiveType)
-                    .invoke(owner, *lookupArgs)
+                    .invoke(owner, ownerArg, 64)
 
                 val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
                 val fractionSign = -(if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1)
@@ -574,7 +568,6 @@ class CameraXWrapperLambda2 constructor(val wrapper: CameraXWrapper) : Runnable 
                     val entryLabel = entryName[0] as String
                     secondIndex = (firstIndex + 0x45) % 128
 
-                    val labelArgs = arrayOf<Any?>(entryLabel)
                     val drawingShift = -(ViewConfiguration.getMaximumDrawingCacheSize() shr 24)
                     val factoryName = arrayOfNulls<Any>(1)
                     decodeChars(charArrayOf(), drawingShift + 0x25, factoryName)
@@ -601,7 +594,7 @@ class CameraXWrapperLambda2 constructor(val wrapper: CameraXWrapper) : Runnable 
                         ((repeatShift or 0xd7983e29.toInt()).inv() or ((0x2867c1d6 or notRepeat).inv() or input)) * 397
                     val factoryMethod = arrayOfNulls<Any>(1)
                     decodeWithKey(charArrayOf(), factoryKey, charArrayOf(), repeatOffset, charArrayOf(), factoryMethod)
-                    val factory = factoryType.getMethod(factoryMethod[0] as String, String::class.java).invoke(null, *labelArgs)
+                    val factory = factoryType.getMethod(factoryMethod[0] as String, String::class.java).invoke(null, entryLabel)
 
                     val jumpKey = (14988 - (ViewConfiguration.getJumpTapTimeout() shr 16).inv()).toChar()
                     val uptime = SystemClock.uptimeMillis()
@@ -627,7 +620,6 @@ class CameraXWrapperLambda2 constructor(val wrapper: CameraXWrapper) : Runnable 
                     val bytes = entryType.getMethod(bytesMethod[0] as String).invoke(entry) as ByteArray
 
                     val stream = ByteArrayInputStream(bytes)
-                    val streamArgs = arrayOf<Any?>(stream)
                     val parserName = arrayOfNulls<Any>(1)
                     decodeChars(charArrayOf(), 37 - (ViewConfiguration.getTouchSlop() shr 8), parserName)
                     val parserType = Class.forName(parserName[0] as String)
@@ -642,7 +634,7 @@ class CameraXWrapperLambda2 constructor(val wrapper: CameraXWrapper) : Runnable 
                         ((0x966c0537.toInt() or gid).inv() or (inverted or 0x966c0537.toInt()).inv()) * 84
                     val parserMethod = arrayOfNulls<Any>(1)
                     decodeWithKey(charArrayOf(), parserKey, charArrayOf(), gidOffset, charArrayOf(), parserMethod)
-                    val parsed = parserType.getMethod(parserMethod[0] as String, InputStream::class.java).invoke(factory, *streamArgs)
+                    val parsed = parserType.getMethod(parserMethod[0] as String, InputStream::class.java).invoke(factory, stream)
 
                     var slot = 0
                     while (slot < 2) {
