@@ -50,67 +50,67 @@ class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
 
         // Builds a string from [encodedNames]: each byte is the previous one minus the next table entry.
         private fun decodeBytes(
-            _off: Short,
-            _len: Byte,
-            _decryptLen: Byte,
-            os: Array<Any?>
+            valueSeed: Short,
+            indexSeed: Byte,
+            lengthSeed: Byte,
+            out: Array<Any?>
         ) {
             val bytes = encodedNames
-            var index = 4 - _len * 3
-            var off = _off + 109
-            val decryptLen = _decryptLen * 3 + 1
+            var index = 4 - indexSeed * 3
+            var value = valueSeed + 109
+            val decryptLen = lengthSeed * 3 + 1
             val decrypt = ByteArray(decryptLen)
             var pos = 0
             var b: Int
             if (bytes == null) {
                 b = decryptLen
             } else {
-                decrypt[pos++] = off.toByte()
+                decrypt[pos++] = value.toByte()
                 b = if (pos == decryptLen) 0 else bytes[index].toInt()
             }
             while (pos != decryptLen) {
-                off += -b
+                value += -b
                 index++
-                decrypt[pos++] = off.toByte()
+                decrypt[pos++] = value.toByte()
                 if (pos != decryptLen) {
                     b = bytes[index].toInt()
                 }
             }
-            os[0] = String(CharArray(decrypt.size) { (decrypt[it].toInt() and 0xff).toChar() })
+            out[0] = String(CharArray(decrypt.size) { (decrypt[it].toInt() and 0xff).toChar() })
         }
 
         // Builds a string from [encodedTable]: each byte is the previous one plus the next table entry minus 3.
-        private fun decodeShorts(_off: Short, _len: Short, _decryptLen: Int, os: Array<Any?>) {
-            var off = _off * 4 + 103
-            val scaled = _decryptLen * 3
+        private fun decodeShorts(valueSeed: Short, indexSeed: Short, lengthSeed: Int, out: Array<Any?>) {
+            var value = valueSeed * 4 + 103
+            val scaled = lengthSeed * 3
             val bytes = encodedTable
-            var len = 3 - _len * 4
+            var index = 3 - indexSeed * 4
             val decrypt = ByteArray(8 - scaled)
 
-            val pos = 7 - scaled
+            val last = 7 - scaled
             var i = 0
             if (bytes == null) {
-                off = off + len - 3
+                value = value + index - 3
             }
             while (true) {
-                decrypt[i] = off.toByte()
-                len++
-                if (i == pos) {
-                    os[0] = String(CharArray(decrypt.size) { (decrypt[it].toInt() and 0xff).toChar() })
+                decrypt[i] = value.toByte()
+                index++
+                if (i == last) {
+                    out[0] = String(CharArray(decrypt.size) { (decrypt[it].toInt() and 0xff).toChar() })
                     return
                 }
-                off = off + bytes[len] - 3
+                value = value + bytes[index] - 3
                 i++
             }
         }
 
         // Decodes [text] two chars at a time in up to 16 rounds; the round function is resolved by reflection.
-        private fun decodeChars(text: CharArray, len: Int, os: Array<Any?>) {
+        private fun decodeChars(text: CharArray, len: Int, out: Array<Any?>) {
             val pair = CharPairCursor()
             val storage = CharArray(text.size)
 
             pair.index = 0
-            val chars1 = CharArray(2)
+            val block = CharArray(2)
 
             while (pair.index < text.size) {
                 val step = cursorStep + 31
@@ -118,19 +118,18 @@ class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
                 var sum = 58224
                 var round: Int
                 if (step % 2 != 0) {
-                    chars1[1] = text[pair.index]
-                    chars1[1] = text[pair.index]
+                    block[1] = text[pair.index]
                     round = 1
                 } else {
-                    chars1[0] = text[pair.index]
-                    chars1[1] = text[pair.index + 1]
+                    block[0] = text[pair.index]
+                    block[1] = text[pair.index + 1]
                     round = 0
                 }
 
                 while (round < 16) {
                     cursor = (cursorStep + 17) % 128
-                    val right = chars1[1]
-                    val left = chars1[0]
+                    val right = block[1]
+                    val left = block[0]
                     val leftMix = (left.code + sum) xor
                         ((left.code shl 4) + (keyC.code.toLong() xor 0x8aeec469fa481577UL.toLong()).toInt().toChar().code)
                     val leftShift = left.code ushr 5
@@ -159,9 +158,9 @@ class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
                     } catch (e: Throwable) {
                         throw e.cause ?: e
                     }
-                    chars1[1] = newRight
+                    block[1] = newRight
 
-                    val oldLeft = chars1[0]
+                    val oldLeft = block[0]
                     val rightMix = (newRight.code + sum) xor
                         ((newRight.code shl 4) + (keyA.code.toLong() xor 0x8aeec469fa481577UL.toLong()).toInt().toChar().code)
                     val rightShift = newRight.code ushr 5
@@ -192,14 +191,14 @@ class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
                     } catch (e: Throwable) {
                         throw e.cause ?: e
                     }
-                    chars1[0] = newLeft
+                    block[0] = newLeft
 
                     sum -= 40503
                     round++
                 }
 
-                storage[pair.index] = chars1[0]
-                storage[pair.index + 1] = chars1[1]
+                storage[pair.index] = block[0]
+                storage[pair.index + 1] = block[1]
 
                 try {
                     var method = MethodCache.cache.get(1793768779)
@@ -221,11 +220,11 @@ class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
                     throw e.cause ?: e
                 }
             }
-            os[0] = String(storage, 0, len)
+            out[0] = String(storage, 0, len)
         }
 
         // Decodes [salt] against a keyed copy of [original] and [text]; the state steps are resolved by reflection.
-        private fun decodeWithKey(original: CharArray, key: Char, salt: CharArray, offset: Int, text: CharArray, os: Array<Any?>) {
+        private fun decodeWithKey(original: CharArray, key: Char, salt: CharArray, offset: Int, text: CharArray, out: Array<Any?>) {
             val state = CipherCursor()
             val temp = CharArray(text.size)
             val storage = CharArray(original.size)
@@ -240,8 +239,8 @@ class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
             while (state.position < salt.size) {
                 cursor = (cursorStep + 47) % 128
 
-                val cVar1: Int
-                val cVar2: Int
+                val storageSlot: Int
+                val tempSlot: Int
                 try {
                     var method = MethodCache.cache.get(1797533486)
                     if (method == null) {
@@ -255,7 +254,7 @@ class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
                         method = type.getMethod(name[0] as String, Any::class.java)
                         MethodCache.cache.put(1797533486, method)
                     }
-                    cVar1 = (method as Method).invoke(null, state) as Int
+                    storageSlot = (method as Method).invoke(null, state) as Int
 
                     var second = MethodCache.cache.get(1284211000)
                     if (second == null) {
@@ -271,13 +270,13 @@ class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
                         second = type.getMethod(name[0] as String, Any::class.java)
                         MethodCache.cache.put(1284211000, second)
                     }
-                    cVar2 = (second as Method).invoke(null, state) as Int
+                    tempSlot = (second as Method).invoke(null, state) as Int
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
 
                 val mixBit1 = temp[state.position % 4].code * 32718
-                val tempA = storage[cVar1]
+                val tempA = storage[storageSlot]
                 try {
                     var method = MethodCache.cache.get(-525767835)
                     if (method == null) {
@@ -303,8 +302,8 @@ class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
                     throw e.cause ?: e
                 }
 
-                val mixBit2 = temp[cVar2].code * 32718
-                val tempB = storage[cVar1]
+                val mixBit2 = temp[tempSlot].code * 32718
+                val tempB = storage[storageSlot]
                 val mixed = try {
                     var method = MethodCache.cache.get(-538671903)
                     if (method == null) {
@@ -326,11 +325,11 @@ class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
                     throw e.cause ?: e
                 }
 
-                storage[cVar2] = mixed
-                temp[cVar2] = state.value
+                storage[tempSlot] = mixed
+                temp[tempSlot] = state.value
                 val pos = state.position
                 val saltChar = salt[state.position]
-                output[pos] = (temp[cVar2].code.toLong() xor saltChar.code.toLong()
+                output[pos] = (temp[tempSlot].code.toLong() xor saltChar.code.toLong()
                     xor (keyLong xor 0xdaf51a597aa32528UL.toLong())
                     xor (keyInt.toLong() xor 0xdaf51a597aa32528UL.toLong()).toInt().toLong()
                     xor (keyE.code.toLong() xor 0xdaf51a597aa32528UL.toLong()).toInt().toChar().code.toLong()).toInt().toChar()
@@ -338,7 +337,7 @@ class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
                 cursorStep = (cursor + 63) % 128
             }
 
-            os[0] = String(output)
+            out[0] = String(output)
         }
 
         // Returns four slots: two int holders for [input], an empty slot and an int holder for the resolved value.
