@@ -42,10 +42,9 @@ public final class SC implements HostnameVerifier {
         if (next % 2 == 0) {
             throw null;
         }
-        final SSLSocketFactory socketFactory = this.factory;
         state += 67;
         branchSeed = state % 128;
-        return socketFactory;
+        return this.factory;
     }
 
     /**
@@ -110,9 +109,8 @@ public final class SC implements HostnameVerifier {
                 certificates = null;
             }
         } else {
-            final int mode = this.issuersMode;
             certificates = new X509Certificate[0];
-            if (89 == 100 - mode * 189) {
+            if (89 == 100 - this.issuersMode * 189) {
                 certificates = null;
             }
         }
@@ -211,10 +209,7 @@ public final class SC implements HostnameVerifier {
     private static int matchCertificate(final X509Certificate certificate) {
         final BigInteger serial = certificate.getSerialNumber();
         final String format = decodeTableString("").intern();
-        final String serialHex = serial.toString(16);
-        final Object[] formatArgs = new Object[1];
-        formatArgs[0] = serialHex;
-        final String serialNumber = String.format(format, formatArgs).replace(decodeDigraphString(1, "", (byte) 60).intern(),
+        final String serialNumber = String.format(format, serial.toString(16)).replace(decodeDigraphString(1, "", (byte) 60).intern(),
                 decodeTableString("").intern());
 
         decodeDigraphString(3, "", (byte) 29).intern();
@@ -235,7 +230,6 @@ public final class SC implements HostnameVerifier {
             decodeDigraphString(3, "", (byte) 29).intern();
             decodeTableString("").intern();
             decodeDigraphString(2, "", (byte) 29).intern();
-            final String pinnedSerial = PINNED_CERTIFICATES[count][serialColumn];
             decodeDigraphString(3, "", (byte) 56).intern();
             branchSeed = (branchState + 27) % 128;
         }
@@ -264,7 +258,6 @@ public final class SC implements HostnameVerifier {
                 decodeDigraphString(3, "", (byte) 29).intern();
                 decodeDigraphString(8, "", (byte) 7).intern();
                 decodeDigraphString(2, "", (byte) 29).intern();
-                final String pinnedHash = PINNED_CERTIFICATES[count][hashColumn];
                 decodeDigraphString(3, "", (byte) 56).intern();
                 branchSeed = (branchState + 69) % 128;
             }
@@ -404,30 +397,18 @@ public final class SC implements HostnameVerifier {
                             // same column: both rows step back by one
                             DigraphState.firstRow = (DigraphState.firstRow + width - 1) % width;
                             DigraphState.secondRow = (DigraphState.secondRow + width - 1) % width;
-                            final int row = DigraphState.firstRow;
-                            final int column = DigraphState.firstColumn;
-                            final int otherRow = DigraphState.secondRow;
-                            final int otherColumn = DigraphState.secondColumn;
-                            decoded[DigraphState.index] = table[row * width + column];
-                            decoded[DigraphState.index + 1] = table[otherRow * width + otherColumn];
+                            decoded[DigraphState.index] = table[DigraphState.firstRow * width + DigraphState.firstColumn];
+                            decoded[DigraphState.index + 1] = table[DigraphState.secondRow * width + DigraphState.secondColumn];
                         } else if (DigraphState.firstRow == DigraphState.secondRow) {
                             // same row: both columns step back by one
                             DigraphState.firstColumn = (DigraphState.firstColumn + width - 1) % width;
                             DigraphState.secondColumn = (DigraphState.secondColumn + width - 1) % width;
-                            final int row = DigraphState.firstRow;
-                            final int column = DigraphState.firstColumn;
-                            final int otherRow = DigraphState.secondRow;
-                            final int otherColumn = DigraphState.secondColumn;
-                            decoded[DigraphState.index] = table[row * width + column];
-                            decoded[DigraphState.index + 1] = table[otherRow * width + otherColumn];
+                            decoded[DigraphState.index] = table[DigraphState.firstRow * width + DigraphState.firstColumn];
+                            decoded[DigraphState.index + 1] = table[DigraphState.secondRow * width + DigraphState.secondColumn];
                         } else {
                             // rectangle: columns are swapped
-                            final int row = DigraphState.firstRow;
-                            final int otherColumn = DigraphState.secondColumn;
-                            final int otherRow = DigraphState.secondRow;
-                            final int column = DigraphState.firstColumn;
-                            decoded[DigraphState.index] = table[row * width + otherColumn];
-                            decoded[DigraphState.index + 1] = table[otherRow * width + column];
+                            decoded[DigraphState.index] = table[DigraphState.firstRow * width + DigraphState.secondColumn];
+                            decoded[DigraphState.index + 1] = table[DigraphState.secondRow * width + DigraphState.firstColumn];
                         }
                     }
                     DigraphState.index += 2;
