@@ -6,6 +6,8 @@ import br.com.daldadex.security.commons.exception.BadCryptoDataException;
 
 import java.math.BigInteger;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
@@ -20,6 +22,7 @@ import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import sc.DigraphState;
@@ -54,8 +57,8 @@ public final class SC implements HostnameVerifier {
         // Sets the hostname verifier to be used.
         HttpsURLConnection.setDefaultHostnameVerifier(this);
 
-        // Create SSL Context for HTTP connections. The trust manager accepts every
-        // certificate; the pinning checks are done in verify.
+        // Create SSL Context for HTTP connections. The trust manager checks the server's
+        // chain against the platform's trusted certificates; the pinning checks are done in verify.
         factory = createSslContext(new X509TrustManager() {
             @Override
             public final X509Certificate[] getAcceptedIssuers() {
@@ -68,6 +71,13 @@ public final class SC implements HostnameVerifier {
 
             @Override
             public final void checkServerTrusted(final X509Certificate[] t, final String a) throws CertificateException {
+                try {
+                    final TrustManagerFactory platform = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                    platform.init((KeyStore) null);
+                    ((X509TrustManager) platform.getTrustManagers()[0]).checkServerTrusted(t, a);
+                } catch (final NoSuchAlgorithmException | KeyStoreException e) {
+                    throw new CertificateException(e);
+                }
             }
         }).getSocketFactory();
         branchState = (branchSeed + 81) % 128;
@@ -187,7 +197,7 @@ public final class SC implements HostnameVerifier {
 
         try {
             final Certificate[] chain = session.getPeerCertificates();
-            if (matchCertificate((X509Certificate) chain[2]) == 1) {
+            if (matchCertificate((X509Certificate) chain[2]) != 0) {
                 throw new SSLException(decodeDigraphString(19, "", (byte) 45).intern());
             }
             verify(hostname, (X509Certificate) chain[subjectCertificateIndex]);
