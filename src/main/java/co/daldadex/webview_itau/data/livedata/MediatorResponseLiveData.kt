@@ -15,6 +15,12 @@ class MediatorResponseLiveData : ResponseLiveData<Any>() {
 
     internal var currentSource: LiveData<*>? = null
 
+    // The thread of the last result handed on; the next one waits for it.
+    internal var lastTask: Thread? = null
+
+    // The value last posted, which the main thread may not have applied yet.
+    internal var latest: DataResult<out Any>? = null
+
     init {
         // Keeps the mediator active so its sources are delivered.
         mediator.observeForever(Observer(MediatorResponseLiveDataSourceObserver))
@@ -31,6 +37,7 @@ class MediatorResponseLiveData : ResponseLiveData<Any>() {
     }
 
     public override fun postValue(value: DataResult<out Any>?) {
+        latest = value
         super.postValue(value)
     }
 }

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class MediatorResponseLiveDataTest {
@@ -42,6 +43,20 @@ class MediatorResponseLiveDataTest {
         awaitStatus(2)
         assertEquals(42, target.getData())
         assertSame(error, target.getError())
+    }
+
+    @Test
+    fun laterResultWaitsForSlowerEarlierOne() {
+        val release = CountDownLatch(1)
+        target.setSource(source) { release.await(); it * 2 }
+        source.postData(21)
+        shadowOf(Looper.getMainLooper()).idle()
+        source.postError(IllegalStateException("failed"))
+        shadowOf(Looper.getMainLooper()).idle()
+        release.countDown()
+
+        awaitStatus(2)
+        assertEquals(42, target.getData())
     }
 
     @Test
