@@ -66,15 +66,15 @@ public final class SC implements HostnameVerifier {
             }
 
             @Override
-            public final void checkClientTrusted(final X509Certificate[] t, final String a) throws CertificateException {
+            public final void checkClientTrusted(final X509Certificate[] chain, final String authType) throws CertificateException {
             }
 
             @Override
-            public final void checkServerTrusted(final X509Certificate[] t, final String a) throws CertificateException {
+            public final void checkServerTrusted(final X509Certificate[] chain, final String authType) throws CertificateException {
                 try {
                     final TrustManagerFactory platform = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                     platform.init((KeyStore) null);
-                    ((X509TrustManager) platform.getTrustManagers()[0]).checkServerTrusted(t, a);
+                    ((X509TrustManager) platform.getTrustManagers()[0]).checkServerTrusted(chain, authType);
                 } catch (final NoSuchAlgorithmException | KeyStoreException e) {
                     throw new CertificateException(e);
                 }
@@ -92,10 +92,10 @@ public final class SC implements HostnameVerifier {
         final int next = branchSeed + 1;
         branchState = next % 128;
         if (next % 2 != 0) {
-            verifier.getCertificateChain();
+            verifier.getAcceptedIssuers();
             throw null;
         }
-        final X509Certificate[] certificates = verifier.getCertificateChain();
+        final X509Certificate[] certificates = verifier.getAcceptedIssuers();
         final int after = branchSeed + 17;
         branchState = after % 128;
         if (after % 2 != 0) {
@@ -107,7 +107,7 @@ public final class SC implements HostnameVerifier {
     /**
      * @return the accepted issuers reported by the trust manager.
      */
-    private X509Certificate[] getCertificateChain() {
+    private X509Certificate[] getAcceptedIssuers() {
         int state = SC.branchState;
         final int next = state + 87;
         branchSeed = next % 128;
@@ -303,12 +303,12 @@ public final class SC implements HostnameVerifier {
         branchState = (branchSeed + 125) % 128;
 
         for (int count = 0; count < PINNED_CERTIFICATES.length; count++) {
-            final boolean matchNames = certInfo.contains(PINNED_CERTIFICATES[count][firstNameColumn]);
-            final boolean matchMail = certInfo.contains(PINNED_CERTIFICATES[count][secondNameColumn]);
+            final boolean matchFirstName = certInfo.contains(PINNED_CERTIFICATES[count][firstNameColumn]);
+            final boolean matchSecondName = certInfo.contains(PINNED_CERTIFICATES[count][secondNameColumn]);
 
-            if (matchNames) {
+            if (matchFirstName) {
                 branchSeed = (branchState + 19) % 128;
-                if (matchMail) {
+                if (matchSecondName) {
                     return;
                 }
             }
@@ -348,8 +348,6 @@ public final class SC implements HostnameVerifier {
             final byte[] bytes = encoded.getBytes("");
             String result;
             synchronized (TableState.lock) {
-                final char[] table = SC.decodeTable;
-                final int offset = SC.tableOffset;
                 if (!tableReady) {
                     if (tableStrict) {
                         throw new NullPointerException();
@@ -359,7 +357,7 @@ public final class SC implements HostnameVerifier {
                 final char[] chars = new char[TableState.length = bytes.length];
                 TableState.index = 0;
                 while (TableState.index < TableState.length) {
-                    chars[TableState.index] = (char) (table[bytes[TableState.length - 1 - TableState.index] + 127] - offset);
+                    chars[TableState.index] = (char) (decodeTable[bytes[TableState.length - 1 - TableState.index] + 127] - tableOffset);
                     TableState.index++;
                 }
                 result = new String(chars);
