@@ -160,7 +160,6 @@ class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
                     }
                     block[1] = newRight
 
-                    val oldLeft = block[0]
                     val rightMix = (newRight.code + sum) xor
                         ((newRight.code shl 4) + (keyA.code.toLong() xor 0x8aeec469fa481577UL.toLong()).toInt().toChar().code)
                     val rightShift = newRight.code ushr 5
@@ -187,7 +186,7 @@ class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
                             )
                             MethodCache.cache.put(-332082387, method)
                         }
-                        (method as Method).invoke(null, oldLeft.code, rightMix, rightShift, keyB.code) as Char
+                        (method as Method).invoke(null, left.code, rightMix, rightShift, keyB.code) as Char
                     } catch (e: Throwable) {
                         throw e.cause ?: e
                     }
@@ -231,7 +230,7 @@ class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
             System.arraycopy(text, 0, temp, 0, text.size)
             System.arraycopy(original, 0, storage, 0, original.size)
             temp[0] = (temp[0].code xor key.code).toChar()
-            storage[2] = (storage[2].code + offset.toChar().code).toChar()
+            storage[2] = (storage[2].code + offset).toChar()
             val output = CharArray(salt.size)
 
             state.position = 0
@@ -276,7 +275,7 @@ class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
                 }
 
                 val mixBit1 = temp[state.position % 4].code * 32718
-                val tempA = storage[storageSlot]
+                val storageChar = storage[storageSlot]
                 try {
                     var method = MethodCache.cache.get(-525767835)
                     if (method == null) {
@@ -297,13 +296,12 @@ class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
                         )
                         MethodCache.cache.put(-525767835, method)
                     }
-                    (method as Method).invoke(null, state, mixBit1, tempA.code)
+                    (method as Method).invoke(null, state, mixBit1, storageChar.code)
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
 
                 val mixBit2 = temp[tempSlot].code * 32718
-                val tempB = storage[storageSlot]
                 val mixed = try {
                     var method = MethodCache.cache.get(-538671903)
                     if (method == null) {
@@ -320,19 +318,17 @@ class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
                         method = type.getMethod(name[0] as String, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
                         MethodCache.cache.put(-538671903, method)
                     }
-                    (method as Method).invoke(null, mixBit2, tempB.code) as Char
+                    (method as Method).invoke(null, mixBit2, storageChar.code) as Char
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
 
                 storage[tempSlot] = mixed
                 temp[tempSlot] = state.value
-                val pos = state.position
-                val saltChar = salt[state.position]
-                output[pos] = (temp[tempSlot].code.toLong() xor saltChar.code.toLong()
+                output[state.position] = (temp[tempSlot].code.toLong() xor salt[state.position].code.toLong()
                     xor (keyLong xor 0xdaf51a597aa32528UL.toLong())
-                    xor (keyInt.toLong() xor 0xdaf51a597aa32528UL.toLong()).toInt().toLong()
-                    xor (keyE.code.toLong() xor 0xdaf51a597aa32528UL.toLong()).toInt().toChar().code.toLong()).toInt().toChar()
+                    xor (keyInt.toLong() xor 0xdaf51a597aa32528UL.toLong())
+                    xor (keyE.code.toLong() xor 0xdaf51a597aa32528UL.toLong())).toInt().toChar()
                 state.position++
                 cursorStep = (cursor + 63) % 128
             }
@@ -522,13 +518,12 @@ class CameraXWrapperLambda2(val wrapper: CameraXWrapper) : Runnable {
 
                 val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
                 val fractionSign = -(if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1)
-                val snapshot = secondIndex
-                firstIndex = (snapshot + 81) % 128
+                firstIndex = (secondIndex + 81) % 128
                 val notFraction = fractionSign.inv()
                 val fractionBase = fractionSign * 714 + 0xffffac90.toInt() +
                     ((notFraction or 0x1e).inv() or (notFraction or inverted).inv() or
                         (fractionSign or 0xffffffe1.toInt() or input).inv()) * -713
-                firstIndex = (snapshot + 9) % 128
+                firstIndex = (secondIndex + 9) % 128
                 val fractionOffset = fractionBase + (fractionSign or 0xffffffe1.toInt() or input).inv() * 1426 +
                     (inverted or 0xffffffe1.toInt()).inv() * 713
                 val fieldOwnerName = arrayOfNulls<Any>(1)
